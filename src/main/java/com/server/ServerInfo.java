@@ -1,0 +1,13 @@
+package com.server;
+
+public final class ServerInfo {
+    public static final String PORT = "";
+    public static final String ADDRESS = "http://203.0.113.10";
+    public static final String PATH = "/android";
+
+    /**
+     * PORT sits between host and path, so a non-empty value needs its leading colon.
+     */
+    public static final String APPS_URL = ADDRESS + PORT + PATH +"/apps.php";
+
+}
