@@ -61,7 +61,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             //If used didn't watched any video yet so we set as category image default app image
             if (_lastVideoID == null) {
 
-                _holder.imv_category_image.setImageURI(null);
+                _holder.imv_category_image.setImageURI((Uri) null);
 
                 Uri _uri = Uri.parse("res://" + mContext.getPackageName() + "/2130837653");
 

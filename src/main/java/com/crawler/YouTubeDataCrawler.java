@@ -26,7 +26,7 @@ public final class YouTubeDataCrawler {
 	
 	public final static String API_KEY = "";
 	
-	private YouTubeDataCrawler mInstance;
+	private static YouTubeDataCrawler mInstance;
 	
 	private Context mContext;
 	
@@ -36,7 +36,7 @@ public final class YouTubeDataCrawler {
 		mContext = context;
 	}
 	
-	public synchronized YouTubeDataCrawler getInstance(Context context) {
+	public static synchronized YouTubeDataCrawler getInstance(Context context) {
 		if (mInstance == null) {
 			mInstance = new YouTubeDataCrawler(context);
 		}
