@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.model.AppItem;
 import com.modjaz.preschool.R;
+import com.server.ServerInfo;
 
 import java.util.ArrayList;
 
@@ -42,8 +43,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         // Kept on the holder because the static ViewHolder cannot read the list when the row is
         // clicked.
         holder.appItem = _item;
-        // The image URL is a fixed server path with imageName appended as is.
-        Uri _uri = Uri.parse("http://203.0.113.10/android/" + _item.imageName);
+        // The image URL is the apps server's path (ServerInfo) with imageName appended as is.
+        Uri _uri = Uri.parse(ServerInfo.ADDRESS + ServerInfo.PORT + ServerInfo.PATH + "/" + _item.imageName);
         holder.imv_row_apps_image.setImageURI(_uri);
         holder.txv_row_apps_title.setText(_item.title);
     }

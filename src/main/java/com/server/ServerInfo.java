@@ -2,7 +2,10 @@ package com.server;
 
 public final class ServerInfo {
     public static final String PORT = "";
-    public static final String ADDRESS = "http://203.0.113.10";
+    /**
+     * The apps server: the setting server.address, else the maker's server.
+     */
+    public static final String ADDRESS = System.getProperty("server.address", "http://203.0.113.10");
     public static final String PATH = "/android";
 
     /**

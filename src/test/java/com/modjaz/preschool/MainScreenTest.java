@@ -4,6 +4,9 @@ import static com.modjaz.preschool.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 import com.db.DataContract.Categoris;
@@ -79,5 +82,27 @@ public class MainScreenTest {
         View row = row(userVideos, 0);
         assertEquals("Twinkle", text(row, R.id.txv_youtube_video_title));
         assertEquals(View.GONE, row.findViewById(R.id.imv_youtube_video_favorite).getVisibility());
+    }
+
+    @Test
+    public void shareItemSendsTheAppsStoreLink() throws Exception {
+        shadowOf(startMain()).clickMenuItem(MainActivity.MENU_SHARE_APP);
+
+        assertEquals("https://play.google.com/store/apps/details?id=com.modjaz.preschool", nextSharedText());
+    }
+
+    @Test
+    public void appsItemListsTheServersAppsAndOpensTheirStorePage() throws Exception {
+        shadowOf(startMain()).clickMenuItem(MainActivity.MENU_APPS);
+        AppsActivity apps = startNext(AppsActivity.class);
+        finishBackgroundWork();
+
+        View row = row(apps, 1);
+        assertEquals("Preschool Letters", text(row, R.id.txv_row_apps_title));
+        assertTrue(image(row, R.id.imv_row_apps_image).contains("http://127.0.0.1/android/letters.png"));
+        row.performClick();
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.modjaz.letters", store.getDataString());
     }
 }

@@ -45,13 +45,20 @@ final class Screens {
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.execute(done::countDown);
         assertTrue(done.await(30, TimeUnit.SECONDS));
+        idle();
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the provider holds count rows of uri that match selection. */
     static void waitForCount(int count, Uri uri, String selection, String... selectionArgs) throws InterruptedException {
-        for (int i = 0; i < 200 && count(uri, selection, selectionArgs) != count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (count(uri, selection, selectionArgs) == count) {
+                return;
+            }
             Thread.sleep(50);
         }
         assertEquals(count, count(uri, selection, selectionArgs));
