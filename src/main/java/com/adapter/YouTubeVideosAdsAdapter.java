@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Adapter to manage Youtube videos list with ADS.
  * <p>
- *     NOTE: An ad is placed at every position whose remainder modulo 50 is 3
+ *     NOTE: An ad is placed at every position whose remainder modulo 50 is 49
  * </p>
  */
 public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosAdsAdapter.ViewHolder> {
@@ -62,9 +62,9 @@ public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosA
     public int getItemViewType(int position) {
 
         // Check if item position is relevant for ads
-        boolean _relevant = position % 50 == 3;
+        boolean _relevant = position % 50 == 49;
 
-        // Ad rows fall at positions 3, 53, 103 and so on.
+        // Ad rows fall at positions 49, 99, 149 and so on, as getItemCount and onBindViewHolder count them.
         if (_relevant) {
 
             return AD_TYPE;
