@@ -97,6 +97,7 @@ public class MainScreenTest {
         AppsActivity apps = startNext(AppsActivity.class);
         finishBackgroundWork();
 
+        assertEquals("Preschool Colors", text(row(apps, 0), R.id.txv_row_apps_title));
         View row = row(apps, 1);
         assertEquals("Preschool Letters", text(row, R.id.txv_row_apps_title));
         assertTrue(image(row, R.id.imv_row_apps_image).contains("http://127.0.0.1/android/letters.png"));
