@@ -114,11 +114,15 @@ public class YouTubeVideosAdapter extends RecyclerView.Adapter<YouTubeVideosAdap
 
                     _item.mIsFavorite = false;
 
+                    notifyDataSetChanged();
+
                 } else {
 
                     mDBFacade.setVideoFavoriteStatus(_item.mID, true);
 
                     _item.mIsFavorite = true;
+
+                    notifyDataSetChanged();
 
                     // Display msg in snackbar to enable user unmark favorite action
                     Snackbar.make(holder.imv_youtube_video_favorite.getRootView(),
@@ -136,6 +140,8 @@ public class YouTubeVideosAdapter extends RecyclerView.Adapter<YouTubeVideosAdap
                                     mDBFacade.setVideoFavoriteStatus(_item.mID, false);
 
                                     _item.mIsFavorite = false;
+
+                                    notifyDataSetChanged();
                                 }
                             }
 

@@ -180,11 +180,15 @@ public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosA
 
                         _item.mIsFavorite = false;
 
+                        notifyDataSetChanged();
+
                     } else {
 
                         mDBFacade.setVideoFavoriteStatus(_item.mID, true);
 
                         _item.mIsFavorite = true;
+
+                        notifyDataSetChanged();
 
                         // Display msg in snackbar to enable user unmark favorite action
                         Snackbar.make(holder.imv_youtube_video_favorite.getRootView(),
@@ -202,6 +206,8 @@ public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosA
                                                 mDBFacade.setVideoFavoriteStatus(_item.mID, false);
 
                                                 _item.mIsFavorite = false;
+
+                                                notifyDataSetChanged();
                                             }
                                         }
 

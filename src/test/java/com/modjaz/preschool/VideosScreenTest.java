@@ -4,10 +4,12 @@ import static com.modjaz.preschool.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.adapter.YouTubeVideosAdsAdapter;
 import com.db.DataContract.UserVideos;
@@ -68,9 +70,16 @@ public class VideosScreenTest {
 
         row(videos, 0).findViewById(R.id.imv_youtube_video_favorite).performClick();
         waitForCount(1, Videos.CONTENT_URI, favorite);
+        assertEquals(R.drawable.ic_star_on, star(row(videos, 0)));
 
         videos.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_action).performClick();
         waitForCount(0, Videos.CONTENT_URI, favorite);
+        assertEquals(R.drawable.ic_star_off, star(row(videos, 0)));
+    }
+
+    /** The drawable that a row's favorite star shows. */
+    private static int star(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.imv_youtube_video_favorite)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
