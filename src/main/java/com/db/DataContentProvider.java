@@ -150,6 +150,10 @@ public class DataContentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unsupported Uri : " + uri);
         }
 
+        if (rowId != -1) {
+            getContext().getContentResolver().notifyChange(uri, null);
+        }
+
         return resultUri;
 	}
 
@@ -164,7 +168,7 @@ public class DataContentProvider extends ContentProvider {
             case CATEGORIES_ROW:
             	where = Categoris._ID + " = " + uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(selection)) {
-                	where += " AND " + selection;
+                	where += " AND (" + selection + ")";
                 }
                 count = db.delete(Categoris.TABLE, where, selectionArgs);
                 break;
@@ -174,7 +178,7 @@ public class DataContentProvider extends ContentProvider {
             case VIDEOS_ROW:
             	where = Videos._ID + " = " + uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(selection)) {
-                	where += " AND " + selection;
+                	where += " AND (" + selection + ")";
                 }
                 count = db.delete(Videos.TABLE, where, selectionArgs);
                 break;
@@ -184,7 +188,7 @@ public class DataContentProvider extends ContentProvider {
             case USER_VIDEOS_ROW:
             	where = UserVideos._ID + " = " + uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(selection)) {
-                	where += " AND " + selection;
+                	where += " AND (" + selection + ")";
                 }
                 count = db.delete(UserVideos.TABLE, where, selectionArgs);
                 break;
@@ -214,7 +218,7 @@ public class DataContentProvider extends ContentProvider {
             case CATEGORIES_ROW:
             	where = Categoris._ID + " = " + uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(selection)) {
-                	where += " AND " + selection;
+                	where += " AND (" + selection + ")";
                 }
                 count = db.update(Categoris.TABLE, values, where, selectionArgs);
                 break;
@@ -224,7 +228,7 @@ public class DataContentProvider extends ContentProvider {
             case VIDEOS_ROW:
             	where = Videos._ID + " = " + uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(selection)) {
-                	where += " AND " + selection;
+                	where += " AND (" + selection + ")";
                 }
                 count = db.update(Videos.TABLE, values, where, selectionArgs);
                 break;
@@ -234,7 +238,7 @@ public class DataContentProvider extends ContentProvider {
             case USER_VIDEOS_ROW:
             	where = UserVideos._ID + " = " + uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(selection)) {
-                	where += " AND " + selection;
+                	where += " AND (" + selection + ")";
                 }
                 count = db.update(UserVideos.TABLE, values, where, selectionArgs);
                 break;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.net.Uri;
 
 import com.db.DataContract;
@@ -36,8 +37,16 @@ public class DataContentProviderTest {
         newTitle.put(Videos.TITLE, "B");
 
         for (int t = 0; t < lists.length; t++) {
+            int[] changes = {0};
+            resolver.registerContentObserver(lists[t], true, new ContentObserver(null) {
+                @Override
+                public void onChange(boolean selfChange) {
+                    changes[0]++;
+                }
+            });
             Uri first = insert(lists[t], rows[t]);
             Uri second = insert(lists[t], rows[t]);
+            assertEquals(2, changes[0]);
             assertEquals(types[t][0], resolver.getType(lists[t]));
             assertEquals(types[t][1], resolver.getType(second));
             assertEquals(2, count(lists[t], null));
