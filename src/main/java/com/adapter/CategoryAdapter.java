@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
                 _holder.imv_category_image.setImageURI((Uri) null);
 
-                Uri _uri = Uri.parse("res://" + mContext.getPackageName() + "/2130837653");
+                Uri _uri = Uri.parse("res://" + mContext.getPackageName() + "/" + R.drawable.app_default_image);
 
                 _holder.imv_category_image.setImageURI(_uri);
 

@@ -31,8 +31,7 @@ import java.util.ArrayList;
 public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosAdsAdapter.ViewHolder> {
 
     /**
-     * Spacing between ad rows. getItemViewType repeats 50 as a literal, so both values must change
-     * together.
+     * Spacing between ad rows.
      */
     private final int       ADS_POSITIONS   = 50;
     private final int       VIDEO_TYPE      = 1;
@@ -62,7 +61,7 @@ public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosA
     public int getItemViewType(int position) {
 
         // Check if item position is relevant for ads
-        boolean _relevant = position % 50 == 49;
+        boolean _relevant = position % ADS_POSITIONS == ADS_POSITIONS - 1;
 
         // Ad rows fall at positions 49, 99, 149 and so on, as getItemCount and onBindViewHolder count them.
         if (_relevant) {

@@ -53,7 +53,7 @@ public class MainScreenTest {
         finishBackgroundWork();
         View userRow = row(controller.get(), 0);
         assertEquals("Episodes: 0", text(userRow, R.id.txv_category_videos_num));
-        assertTrue(image(userRow, R.id.imv_category_image).contains("res://com.modjaz.preschool/2130837653"));
+        assertTrue(image(userRow, R.id.imv_category_image).contains("res://com.modjaz.preschool/" + R.drawable.app_default_image));
 
         insert(UserVideos.CONTENT_URI, UserVideos.VIDEO_ID, "songVideo01");
         insert(UserVideos.CONTENT_URI, UserVideos.VIDEO_ID, "numberVid02");
