@@ -63,8 +63,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             itemView.setOnClickListener(this);
-            imv_row_apps_image = (SimpleDraweeView)itemView.findViewById(R.id.imv_row_apps_image);
-            txv_row_apps_title = (TextView)itemView.findViewById(R.id.txv_row_apps_title);
+            imv_row_apps_image = itemView.findViewById(R.id.imv_row_apps_image);
+            txv_row_apps_title = itemView.findViewById(R.id.txv_row_apps_title);
         }
 
         @Override

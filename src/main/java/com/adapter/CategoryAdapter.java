@@ -120,11 +120,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
             super(itemView);
 
-            imv_category_image          = (SimpleDraweeView)itemView.findViewById(R.id.imv_category_image);
+            imv_category_image          = itemView.findViewById(R.id.imv_category_image);
 
-            txv_category_title          = (AppCompatTextView)itemView.findViewById(R.id.txv_category_title);
+            txv_category_title          = itemView.findViewById(R.id.txv_category_title);
 
-            txv_category_videos_num     = (AppCompatTextView)itemView.findViewById(R.id.txv_category_videos_num);
+            txv_category_videos_num     = itemView.findViewById(R.id.txv_category_videos_num);
 
             itemView.setOnClickListener(this);
 

@@ -191,17 +191,17 @@ public class YouTubeVideosAdapter extends RecyclerView.Adapter<YouTubeVideosAdap
 
             _itemView.setOnClickListener(this);
 
-            imv_youtube_video_image      = (SimpleDraweeView) _itemView.findViewById(R.id.imv_youtube_video_image);
+            imv_youtube_video_image      = _itemView.findViewById(R.id.imv_youtube_video_image);
 
-            txv_youtube_video_title      = (TextView) _itemView.findViewById(R.id.txv_youtube_video_title);
+            txv_youtube_video_title      = _itemView.findViewById(R.id.txv_youtube_video_title);
 
-            txv_youtube_video_duration   = (TextView) _itemView.findViewById(R.id.txv_youtube_video_duration);
+            txv_youtube_video_duration   = _itemView.findViewById(R.id.txv_youtube_video_duration);
 
-            txv_youtube_video_watched    = (TextView) _itemView.findViewById(R.id.txv_youtube_viedo_watched);
+            txv_youtube_video_watched    = _itemView.findViewById(R.id.txv_youtube_viedo_watched);
 
-            imv_youtube_video_favorite   = (ImageView) _itemView.findViewById(R.id.imv_youtube_video_favorite);
+            imv_youtube_video_favorite   = _itemView.findViewById(R.id.imv_youtube_video_favorite);
 
-            imv_youtube_video_share      = (ImageView) _itemView.findViewById(R.id.imv_youtube_video_share);
+            imv_youtube_video_share      = _itemView.findViewById(R.id.imv_youtube_video_share);
 
         }
 

@@ -127,7 +127,7 @@ public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosA
 
             // Subtracts one for every full 50 positions. For example, position 60 maps to video
             // 59, and position 20 maps to video 20.
-            final int _videoPosition = position - (int)(position / ADS_POSITIONS);
+            final int _videoPosition = position - position / ADS_POSITIONS;
 
             final YouTubeVideoItem _item = mVideosList.get(_videoPosition);
 
@@ -275,17 +275,17 @@ public class YouTubeVideosAdsAdapter extends RecyclerView.Adapter<YouTubeVideosA
 
             _itemView.setOnClickListener(this);
 
-            imv_youtube_video_image      = (SimpleDraweeView) _itemView.findViewById(R.id.imv_youtube_video_image);
+            imv_youtube_video_image      = _itemView.findViewById(R.id.imv_youtube_video_image);
 
-            txv_youtube_video_title      = (TextView) _itemView.findViewById(R.id.txv_youtube_video_title);
+            txv_youtube_video_title      = _itemView.findViewById(R.id.txv_youtube_video_title);
 
-            txv_youtube_video_duration   = (TextView) _itemView.findViewById(R.id.txv_youtube_video_duration);
+            txv_youtube_video_duration   = _itemView.findViewById(R.id.txv_youtube_video_duration);
 
-            txv_youtube_video_watched    = (TextView) _itemView.findViewById(R.id.txv_youtube_viedo_watched);
+            txv_youtube_video_watched    = _itemView.findViewById(R.id.txv_youtube_viedo_watched);
 
-            imv_youtube_video_favorite   = (ImageView) _itemView.findViewById(R.id.imv_youtube_video_favorite);
+            imv_youtube_video_favorite   = _itemView.findViewById(R.id.imv_youtube_video_favorite);
 
-            imv_youtube_video_share      = (ImageView) _itemView.findViewById(R.id.imv_youtube_video_share);
+            imv_youtube_video_share      = _itemView.findViewById(R.id.imv_youtube_video_share);
 
         }
 
