@@ -33,8 +33,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
     @Override
     public AppsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View _itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_apps, parent, false);
-        AppsAdapter.ViewHolder _viewHolder = new AppsAdapter.ViewHolder(_itemView);
-        return _viewHolder;
+        return new AppsAdapter.ViewHolder(_itemView);
     }
 
     @Override

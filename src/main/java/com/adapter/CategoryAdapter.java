@@ -103,9 +103,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         View _itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false);
 
-        ViewHolder _viewHolder = new ViewHolder(_itemView);
-
-        return _viewHolder;
+        return new ViewHolder(_itemView);
 
     }
 

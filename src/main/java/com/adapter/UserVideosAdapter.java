@@ -41,9 +41,7 @@ public class UserVideosAdapter extends YouTubeVideosAdapter {
         _itemView.findViewById(R.id.imv_youtube_video_favorite).setVisibility(View.GONE);
 
         // Create ViewHolder pattern
-        ViewHolder _viewHoler = new UserVideosAdapter.ViewHolder(_itemView);
-
-        return _viewHoler;
+        return new UserVideosAdapter.ViewHolder(_itemView);
 
     }
 

@@ -48,9 +48,7 @@ public class YouTubeVideosAdapter extends RecyclerView.Adapter<YouTubeVideosAdap
         View _itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_youtube_video, parent, false);
 
         // Create ViewHolder pattern
-        ViewHolder _viewHoler = new ViewHolder(_itemView);
-
-        return _viewHoler;
+        return new ViewHolder(_itemView);
 
     }
 

@@ -63,9 +63,7 @@ public final class DBFacade {
     	
     	Uri uri = mContext.getContentResolver().insert(Videos.CONTENT_URI, values);
     	
-    	long row = ContentUris.parseId(uri);
-
-    	return row;
+    	return ContentUris.parseId(uri);
     }
     
     /**
@@ -132,9 +130,7 @@ public final class DBFacade {
     	
     	Uri uri = mContext.getContentResolver().insert(UserVideos.CONTENT_URI, values);
     	
-    	long row = ContentUris.parseId(uri);
-    	
-    	return row;
+    	return ContentUris.parseId(uri);
     }
     
     /**
