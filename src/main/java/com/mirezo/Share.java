@@ -36,7 +36,7 @@ public final class Share
 	 * ID goes into the watch link as is, so pass a bare video ID, not a full URL.
 	 */
 	public void shareVideo(String ID, String title) {
-        Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, title);
         sendIntent.putExtra(Intent.EXTRA_TEXT, String.format(YOUTUBE_URL, ID));
