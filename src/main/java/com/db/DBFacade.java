@@ -139,7 +139,7 @@ public final class DBFacade {
      * @return deleted or not
      */
     public boolean deleteUserVideo(int rowID) {
-    	int count = mContext.getContentResolver().delete(DataContract.UserVideos.CONTENT_URI, Videos._ID + " = ? ", new String[]{String.valueOf(rowID)});
+    	int count = mContext.getContentResolver().delete(DataContract.UserVideos.CONTENT_URI, UserVideos._ID + " = ? ", new String[]{String.valueOf(rowID)});
     	
     	if (count > 0) {
     		return true;
